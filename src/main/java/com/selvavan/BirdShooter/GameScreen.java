@@ -478,7 +478,7 @@ public class GameScreen extends ScreenAdapter {
 		String levelText = "Level "+world.level;
 		// Text width is estimated as space width times character count, so centring is
 		// approximate.
-		float levelWidth = Assets.arialFont.getSpaceWidth() * levelText.length();
+		float levelWidth = Assets.arialFont.getSpaceXadvance() * levelText.length();
 		Assets.arialFont.draw(game.batcher, levelText, 160 - levelWidth/2-20, 400);
 		game.batcher.draw(Assets.resume, 320 / 2 - 64 / 2, 480 / 2 - 64 / 2, 48, 48);
 		
@@ -557,9 +557,9 @@ public class GameScreen extends ScreenAdapter {
 		//DRAW TEXT
 		String topText = "You have crossed";
 		String levelText = "Level "+world.level;
-		float topWidth = Assets.arialFont.getSpaceWidth() * topText.length();
-		float levelWidth = Assets.arialFont.getSpaceWidth() * levelText.length();
-		float scoreWidth = Assets.arialFont.getSpaceWidth() * scoreString.length();
+		float topWidth = Assets.arialFont.getSpaceXadvance() * topText.length();
+		float levelWidth = Assets.arialFont.getSpaceXadvance() * levelText.length();
+		float scoreWidth = Assets.arialFont.getSpaceXadvance() * scoreString.length();
 		Assets.arialFont.draw(game.batcher, topText, 160 - topWidth, 436);
 		Assets.arialFont.draw(game.batcher, levelText, 160 - levelWidth, 400);
 		Assets.arialFont.draw(game.batcher, scoreString, 160 - scoreWidth+20, 360);
@@ -574,9 +574,9 @@ public class GameScreen extends ScreenAdapter {
 		//DRAW TEXT
 		String topText = "You have Failed";
 		String levelText = "Level "+world.level;
-		float topWidth = Assets.arialFont.getSpaceWidth() * topText.length();
-		float levelWidth = Assets.arialFont.getSpaceWidth() * levelText.length();
-		float scoreWidth = Assets.arialFont.getSpaceWidth() * scoreString.length();
+		float topWidth = Assets.arialFont.getSpaceXadvance() * topText.length();
+		float levelWidth = Assets.arialFont.getSpaceXadvance() * levelText.length();
+		float scoreWidth = Assets.arialFont.getSpaceXadvance() * scoreString.length();
 		Assets.arialFont.draw(game.batcher, topText, 160 - topWidth, 416);
 		Assets.arialFont.draw(game.batcher, levelText, 160 - levelWidth, 380);
 		Assets.arialFont.draw(game.batcher, scoreString, 160 - scoreWidth, 340);

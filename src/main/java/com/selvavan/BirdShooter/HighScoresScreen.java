@@ -26,7 +26,7 @@ public class HighScoresScreen extends ScreenAdapter {
 		for (int i = 0; i < 5; i++) {
 			highScores[i] = (i + 1) + ". " + Settings.highscores[i];
 			// Keeps the widest line, estimated as character count times space width.
-			xOffset=Math.max(highScores[i].length() * Assets.arialFont.getSpaceWidth(), xOffset);
+			xOffset=Math.max(highScores[i].length() * Assets.arialFont.getSpaceXadvance(), xOffset);
 		}
 		// Offset that centres the widest line on the 320-pixel screen.
 		xOffset = 160 - xOffset/2;
