@@ -91,6 +91,13 @@ public class GameScreensTest {
 		return screen;
 	}
 
+	/** Lets the level's time run out with the given score. */
+	static void timeOut(GameScreen screen, int score) {
+		screen.world.score = score;
+		screen.world.levelTime = 41;
+		screen.render(0.05f);
+	}
+
 	@Test
 	public void menuButtonsOpenTheirScreens() {
 		tap(show(new MainMenuScreen(game)), 160, 320);
@@ -125,9 +132,7 @@ public class GameScreensTest {
 	@Test
 	public void wonLevelIsSavedAndOffersTheNextLevel() {
 		GameScreen screen = runningLevel();
-		screen.world.score = 100;
-		screen.world.levelTime = 41;
-		screen.render(0.05f);
+		timeOut(screen, 100);
 		assertEquals(GameScreen.GAME_LEVEL_END, screen.state);
 		assertEquals("New HighScore: 100", screen.scoreString);
 		assertEquals(100, Settings.highscores[0]);
@@ -144,9 +149,7 @@ public class GameScreensTest {
 	@Test
 	public void lostLevelOffersRepeatAndGiveUp() {
 		GameScreen screen = runningLevel();
-		screen.world.score = 90;
-		screen.world.levelTime = 41;
-		screen.render(0.05f);
+		timeOut(screen, 90);
 		assertEquals(GameScreen.GAME_OVER, screen.state);
 		assertEquals("Score: 0", screen.scoreString);
 
@@ -156,8 +159,7 @@ public class GameScreensTest {
 		assertEquals(0, screen.world.score);
 
 		tap(screen, 160, 300);
-		screen.world.levelTime = 41;
-		screen.render(0.05f);
+		timeOut(screen, 0);
 		tap(screen, 192, 58);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 	}
@@ -204,9 +206,7 @@ public class GameScreensTest {
 	public void levelEightWonEndsTheGame() {
 		GameScreen screen = runningLevel();
 		screen.world = new World(screen.worldListener, 8, 700);
-		screen.world.score = 800;
-		screen.world.levelTime = 41;
-		screen.render(0.05f);
+		timeOut(screen, 800);
 		assertEquals(GameScreen.GAME_LEVEL_OVER, screen.state);
 		assertEquals("New HighScore: 800", screen.scoreString);
 	}
