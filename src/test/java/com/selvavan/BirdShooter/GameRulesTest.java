@@ -46,21 +46,23 @@ public class GameRulesTest {
 		assertTrue(world.bullets.isEmpty());
 	}
 
+	/** Runs a frame at levelTime with the given score. */
+	static void runAt(World world, float levelTime, int score) {
+		world.score = score;
+		world.levelTime = levelTime;
+		world.update(0.01f);
+	}
+
 	@Test
 	public void levelEndsWhenItsTimeRunsOut() {
 		World won = emptyWorld(1, 0);
-		won.score = 100;
-		won.levelTime = 39;
-		won.update(0.01f);
+		runAt(won, 39, 100);
 		assertEquals("levels 1 and 2 run to their time", World.WORLD_STATE_RUNNING, won.state);
-		won.levelTime = 41;
-		won.update(0.01f);
+		runAt(won, 41, 100);
 		assertEquals(World.WORLD_STATE_NEXT_LEVEL, won.state);
 
 		World lost = emptyWorld(2, 50);
-		lost.score = 140;
-		lost.levelTime = 31;
-		lost.update(0.01f);
+		runAt(lost, 31, 140);
 		assertEquals(World.WORLD_STATE_GAME_OVER, lost.state);
 	}
 
@@ -95,9 +97,7 @@ public class GameRulesTest {
 	@Test
 	public void wonLevelEightEndsTheGame() {
 		World world = emptyWorld(8, 700);
-		world.score = 800;
-		world.levelTime = 41;
-		world.update(0.01f);
+		runAt(world, 41, 800);
 		assertEquals(World.WORLD_STATE_LEVEL_OVER, world.state);
 	}
 
