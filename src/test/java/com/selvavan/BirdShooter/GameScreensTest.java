@@ -6,11 +6,14 @@ import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
@@ -18,13 +21,17 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.audio.Wav;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.io.IOException;
 import java.nio.IntBuffer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mockito.invocation.Invocation;
 
 /**
  * The game's screens as BirdShooter joins them, on libGDX's headless backend with a GL that
@@ -237,5 +244,26 @@ public class GameScreensTest {
 		Settings.soundEnabled = true;
 		Assets.playSound(sound, 1);
 		verify(sound).play(1);
+	}
+
+	@Test
+	public void eachWavSoundReadsWithTheDesktopReader() throws IOException {
+		Audio audio = Gdx.audio;
+		Gdx.audio = spy(audio);
+		Assets.load();
+		int wavs = 0;
+		for (Invocation call : mockingDetails(Gdx.audio).getInvocations()) {
+			FileHandle file = call.getArgument(0);
+			if (!file.extension().equals("wav"))
+				continue;
+			try (Wav.WavInputStream wav = new Wav.WavInputStream(file)) {
+				while (wav.read(new byte[4096]) > 0)
+					;
+				assertEquals(file.name(), 0, wav.dataRemaining);
+			}
+			wavs++;
+		}
+		Gdx.audio = audio;
+		assertEquals(1, wavs);
 	}
 }

@@ -12,6 +12,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("BirdShooter");
 		config.setWindowedMode(320, 480);
+		// the game's chances per frame are made for a 60 frames a second display
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new BirdShooter(null), config);
 	}
 }
