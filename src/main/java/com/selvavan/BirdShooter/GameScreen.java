@@ -87,8 +87,8 @@ public class GameScreen extends ScreenAdapter {
 		pauseBounds = new Rectangle(320 - 64, 352, 64, 64);
 		changebackgroundBounds = new Rectangle(320 - 64, 64, 48, 48);
 		nextLevelBounds = new Rectangle(128, 163, 128, 66);
-		repeatLevelBounds = new Rectangle(128, 99, 128, 66);
-		giveupLevelBounds = new Rectangle(128, 25, 128, 66);
+		repeatLevelBounds = new Rectangle(128, 89, 128, 66);
+		giveupLevelBounds = new Rectangle(128, 15, 128, 66);
 		
 		
 		scoreString="Score: 0";
@@ -124,6 +124,9 @@ public class GameScreen extends ScreenAdapter {
 			break;
 		case GAME_OVER:
 			updateGameOver();
+			break;
+		case GAME_LEVEL_OVER:
+			updateLevelOver();
 			break;
 		}
 	}
@@ -434,6 +437,17 @@ public class GameScreen extends ScreenAdapter {
 				 
 				return;
 			}
+		}
+	}
+
+	/**
+	 * The game is over after the last level; a tap goes back to the main menu.
+	 */
+	private void updateLevelOver() {
+		if (Gdx.input.justTouched()) {
+			worldListener.click();
+			game.setScreen(new MainMenuScreen(game));
+			Assets.music.stop();
 		}
 	}
 

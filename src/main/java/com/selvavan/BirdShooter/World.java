@@ -292,7 +292,7 @@ public class World {
 			// Birds in state 1 are dropped from the list after their update. The size is re-read
 			// after each removal.
 			if (bird.state == 1) {
-				birds.remove(i);
+				birds.remove(i--);
 				len = birds.size();
 			}
 		}		
@@ -310,7 +310,7 @@ public class World {
 			// A bullet is discarded once it has hit something (state 1) or reached y >= 14.4, 0.6
 			// below the top.
 			if (bullet.state == 1||bullet.position.y >= WORLD_HEIGHT - 0.6f) {
-				bullets.remove(i);
+				bullets.remove(i--);
 				len = bullets.size();
 			}
 		}
@@ -328,7 +328,7 @@ public class World {
 			parachute.update(deltaTime);
 			// Matches Parachute.update, which stops the fall below y = 1.
 			if (parachute.state == Parachute.PARACHUTE_STATE_HIT_BULLET || parachute.position.y <= 1) {
-				parachutes.remove(i);
+				parachutes.remove(i--);
 				len = parachutes.size();
 			}
 		}

@@ -210,12 +210,14 @@ public class GameScreensTest {
 	}
 
 	@Test
-	public void levelEightWonEndsTheGame() {
+	public void levelEightWonEndsTheGameAndATapGoesToTheMenu() {
 		GameScreen screen = runningLevel();
 		screen.world = new World(screen.worldListener, 8, 700);
 		timeOut(screen, 800);
 		assertEquals(GameScreen.GAME_LEVEL_OVER, screen.state);
 		assertEquals("New HighScore: 800", screen.scoreString);
+		tap(screen, 160, 240);
+		assertTrue(game.getScreen() instanceof MainMenuScreen);
 	}
 
 	@Test

@@ -107,7 +107,7 @@ public class LauchedApplicationListAdapter extends BaseAdapter {
         }
         
         
-        if(holder.imageviewLogopath!=null && theImage !=null)
+        if(holder.imageviewLogopath!=null)
         {
         	holder.imageviewLogopath.setImageBitmap(theImage);
         	holder.imageviewLogopath.setOnClickListener(new View.OnClickListener()

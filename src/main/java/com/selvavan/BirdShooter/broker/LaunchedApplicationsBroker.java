@@ -125,6 +125,7 @@ public class LaunchedApplicationsBroker {
                                 {
 				        			baf1.append((byte) current1);
                                 }
+				        		bis1.close();
 				             
 				        		appLst.get(appCnt).setLogo_path_image(baf1.toByteArray());
 				        		
@@ -161,15 +162,18 @@ public class LaunchedApplicationsBroker {
 							
 			    	
 					    insertStmt.executeInsert();
+					    insertStmt.close();
 			    	
 						
 					}
+				      database.close();
 			    	
 				  }
 				        
 				        
 					} catch (JSONException e) {
 						e.printStackTrace();
+						totalAppList = null;
 					}
 					
 				}
@@ -177,7 +181,8 @@ public class LaunchedApplicationsBroker {
 			}
 
 		} catch (Exception e) {
-			Log.d("InputStream", e.getLocalizedMessage());
+			Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
+			totalAppList = null;
 		}
 
 		return totalAppList;

@@ -46,7 +46,7 @@ public class StudyAppSqliteDatabase extends SQLiteOpenHelper {
 
 	public SQLiteDatabase getDatabase() {
 
-		SQLiteDatabase database = this.getWritableDatabase();
+		database = this.getWritableDatabase();
 
 		return database;
 
