@@ -174,7 +174,7 @@ public class GameScreen extends ScreenAdapter {
 			
 			
 			worldListener.shoot();
-			Bullet bullet=new Bullet(0,world.gun.position.x,world.gun.position.y,world.gun.angle);
+			Bullet bullet=new Bullet(Bullet.BULLET_TYPE_NORMAL,world.gun.position.x,world.gun.position.y,world.gun.angle);
 			world.bullets.add(bullet);
 			world.bulletCount++;
 		}
@@ -200,7 +200,7 @@ public class GameScreen extends ScreenAdapter {
 			{
 				x += ((float) Math.random()*7);
 			}
-			Parachute parachute = new Parachute(0, x, y);
+			Parachute parachute = new Parachute(Parachute.PARACHUTE_TYPE_NORMAL, x, y);
 			world.parachutes.add(parachute);
 			world.parachuteCount++;
 			paracheuteLastPositionx = x ;
@@ -228,7 +228,7 @@ public class GameScreen extends ScreenAdapter {
 			{
 				x += ((float) Math.random()*7);
 			}
-			Parachute parachute = new Parachute(0, x, y);
+			Parachute parachute = new Parachute(Parachute.PARACHUTE_TYPE_NORMAL, x, y);
 			world.parachutes.add(parachute);
 			world.parachuteCount++;
 		}
@@ -249,7 +249,7 @@ public class GameScreen extends ScreenAdapter {
 			{
 				x += ((float) Math.random()*7);
 			}
-			Parachute parachute = new Parachute(0, x, y);
+			Parachute parachute = new Parachute(Parachute.PARACHUTE_TYPE_NORMAL, x, y);
 			world.parachutes.add(parachute);
 			world.parachuteCount++;
 		}
@@ -270,9 +270,9 @@ public class GameScreen extends ScreenAdapter {
 			scoreString = "Score:"+lastScore;
 		}
 		
-		// World state 1 ends the level. A score at least equal to the fifth stored high score
+		// The next-level state ends the level. A score at least equal to the fifth stored high score
 		// counts as new, and it is saved at once.
-		if (world.state == 1) 
+		if (world.state == World.WORLD_STATE_NEXT_LEVEL) 
 		{
 			state = GAME_LEVEL_END;
 			if(lastScore >=Settings.highscores[4])
@@ -286,13 +286,13 @@ public class GameScreen extends ScreenAdapter {
 			Settings.addScore(lastScore);
 			Settings.save();
 		}
-		if (world.state == 2) {
+		if (world.state == World.WORLD_STATE_GAME_OVER) {
 			state = GAME_OVER;
 			// On game over the points earned in the failed level are dropped from the shown score.
 			lastScore = world.score-world.curLevelScore;
 			scoreString = "Score: " + lastScore;
 		}
-		if (world.state == 3) {
+		if (world.state == World.WORLD_STATE_LEVEL_OVER) {
 			state = GAME_LEVEL_OVER;
 			if(lastScore >=Settings.highscores[4])
 			{

@@ -49,9 +49,9 @@ public class World {
 		level = Level;
 		// level must be assigned first. generateLevel reads it and sets highTime.
 		generateLevel();
-		gun = new Gun(0, 5, 0);
+		gun = new Gun(Gun.GUN_TYPE_NORMAL, 5, 0);
 		gun.rotate(0);
-		lady = new Lady(0,2,6);
+		lady = new Lady(Lady.LADY_TYPE_NORMAL,2,6);
 		this.score = score;
 		this.state = WORLD_STATE_RUNNING;
 		this.bulletCount = 0 ;
@@ -70,8 +70,8 @@ public class World {
 	 * unchanged.
 	 */
 	public void generateLevel() {
-		int type = 0;
-		int state = 0;
+		int type = Bird.BIRD_TYPE_NORMAL;
+		int state = Bird.BIRD_STATE_FLY;
 		float birdLastPositionx = (float) Math.random() * 10f;
 		float birdLastPositiony = (float) Math.random() * 13f;
 		float x = 5;
@@ -82,9 +82,9 @@ public class World {
 				// Odd levels pick type 1 or 2 with state 0. Even levels and level 7 pick type 1 or
 				// 0 with state 2. Only level 2 has the shorter 30 time limit.
 				if ((float) Math.random() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 2;
+					type = Bird.BIRD_TYPE_YELLOW;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				// Example: a last x of 8.5 gives 10.5 > 9, so x becomes 9 - r*7, somewhere in
@@ -99,15 +99,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 0;
+				state = Bird.BIRD_STATE_FLY;
 				highTime = 40;
 			}
 
 			if (level == 2) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 0;
+					type = Bird.BIRD_TYPE_NORMAL;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -120,15 +120,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 2;
+				state = Bird.BIRD_STATE_RAND_FLY;
 				highTime = 30;
 			}
 
 			if (level == 3) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 2;
+					type = Bird.BIRD_TYPE_YELLOW;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -141,15 +141,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 0;
+				state = Bird.BIRD_STATE_FLY;
 				highTime = 40;
 			}
 
 			if (level == 4) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 0;
+					type = Bird.BIRD_TYPE_NORMAL;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -162,15 +162,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 2;
+				state = Bird.BIRD_STATE_RAND_FLY;
 				highTime = 40;
 			}
 
 			if (level == 5) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 2;
+					type = Bird.BIRD_TYPE_YELLOW;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -183,15 +183,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 0;
+				state = Bird.BIRD_STATE_FLY;
 				highTime = 40;
 			}
 
 			if (level == 6) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 0;
+					type = Bird.BIRD_TYPE_NORMAL;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -204,15 +204,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 2;
+				state = Bird.BIRD_STATE_RAND_FLY;
 				highTime = 40;
 			}
 
 			if (level == 7) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 0;
+					type = Bird.BIRD_TYPE_NORMAL;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -225,15 +225,15 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 2;
+				state = Bird.BIRD_STATE_RAND_FLY;
 				highTime = 40;
 			}
 
 			if (level == 8) {	
 				if (rand.nextFloat() > 0.5f)
-					type = 1;
+					type = Bird.BIRD_TYPE_RED;
 				else
-					type = 0;
+					type = Bird.BIRD_TYPE_NORMAL;
 				x = birdLastPositionx + 2;
 				y = birdLastPositiony + 2;
 				if (x > 9) {
@@ -246,7 +246,7 @@ public class World {
 				} else if (y < 5) {
 					y = 5 + (float) Math.random() * 6;
 				}
-				state = 2;
+				state = Bird.BIRD_STATE_RAND_FLY;
 				highTime = 40;
 			}
 			birdLastPositionx = x;
@@ -289,9 +289,9 @@ public class World {
 		for (int i = 0; i < len; i++) {
 			Bird bird = birds.get(i);
 			bird.update(deltaTime);
-			// Birds in state 1 are dropped from the list after their update. The size is re-read
+			// Hit birds are dropped from the list after their update. The size is re-read
 			// after each removal.
-			if (bird.state == 1) {
+			if (bird.state == Bird.BIRD_STATE_HIT) {
 				birds.remove(i--);
 				len = birds.size();
 			}
@@ -307,9 +307,9 @@ public class World {
 		for (int i = 0; i < len; i++) {
 			Bullet bullet =bullets.get(i);
 			bullet.update(deltaTime);
-			// A bullet is discarded once it has hit something (state 1) or reached y >= 14.4, 0.6
+			// A bullet is discarded once it has hit something or reached y >= 14.4, 0.6
 			// below the top.
-			if (bullet.state == 1||bullet.position.y >= WORLD_HEIGHT - 0.6f) {
+			if (bullet.state == Bullet.BULLET_STATE_HIT||bullet.position.y >= WORLD_HEIGHT - 0.6f) {
 				bullets.remove(i--);
 				len = bullets.size();
 			}
@@ -354,7 +354,7 @@ public class World {
 				bird.hitBullet();
 				bullet.hitBird();
 				listener.hit();
-				score +=10;
+				score += Bird.BIRD_SCORE;
 			}
 			}
 		}

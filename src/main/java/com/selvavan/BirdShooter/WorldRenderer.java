@@ -74,26 +74,26 @@ public class WorldRenderer {
 		for (int i = 0; i < len; i++) {
 			Bird bird = world.birds.get(i);
 			TextureRegion keyFrame;
-			if (bird.type == 1)
+			if (bird.type == Bird.BIRD_TYPE_RED)
 				keyFrame = Assets.birdRedAnim.getKeyFrame(bird.stateTime,
-						0);
-			else if (bird.type == 2)
+						Animation.ANIMATION_LOOPING);
+			else if (bird.type == Bird.BIRD_TYPE_YELLOW)
 				keyFrame = Assets.birdYellowAnim.getKeyFrame(bird.stateTime,
-						0);
+						Animation.ANIMATION_LOOPING);
 			else
 				keyFrame = Assets.birdAnim.getKeyFrame(bird.stateTime,
-						0);
-			if (bird.state == 1) {
+						Animation.ANIMATION_LOOPING);
+			if (bird.state == Bird.BIRD_STATE_HIT) {
 			TextureRegion explosionFrame = Assets.explosionRegion;
 			// The explosion replaces the bird sprite at the same 1.7 x 1.9 size.
 			batch.draw(explosionFrame, bird.position.x, bird.position.y,
-					1.7f, 1.9f);
+					Bird.BIRD_WIDTH, Bird.BIRD_HEIGHT);
 			}
 			else {
 			// mirror the sprite when the bird flies to the right
 			float side = bird.velocity.x > 0 ? -1 : 1;
 			batch.draw(keyFrame, bird.position.x, bird.position.y, side
-					* 1.7f, 1.9f);
+					* Bird.BIRD_WIDTH, Bird.BIRD_HEIGHT);
 			}
 		}
 	}
@@ -106,7 +106,7 @@ public class WorldRenderer {
 			// Offsetting by half the 0.2 x 0.6 size, with origin (0.1, 0.3), makes bullet.position
 			// the sprite centre and rotation pivot.
 			batch.draw(keyFrame, bullet.position.x - 0.1f,
-					bullet.position.y - 0.3f, 0.1f, 0.3f, 0.2f, 0.6f, 1, 1,
+					bullet.position.y - 0.3f, 0.1f, 0.3f, Bullet.BULLET_WIDTH, Bullet.BULLET_HEIGHT, 1, 1,
 					bullet.angle - 90);
 
 		}
@@ -116,7 +116,7 @@ public class WorldRenderer {
 		TextureRegion keyFrame = Assets.gun;
 		// The 1 x 4 gun sprite is centred on gun.position and rotates about that point.
 		batch.draw(keyFrame, world.gun.position.x - 0.5f,
-				world.gun.position.y - 2f, 0.5f, 2f, 1f, 4f, 1, 1,
+				world.gun.position.y - 2f, 0.5f, 2f, Gun.GUN_WIDTH, Gun.GUN_HEIGHT, 1, 1,
 				world.gun.angle - 94);
 	}
 
@@ -136,8 +136,8 @@ public class WorldRenderer {
 		Lady lady = world.lady;
 		// The lady is drawn only when her type is 2.
 		if (lady.type == 2) {
-			TextureRegion keyFrame = Assets.ladyAnim.getKeyFrame(lady.stateTime,0);
-			batch.draw(keyFrame, world.lady.position.x,world.lady.position.y, 2, 6);
+			TextureRegion keyFrame = Assets.ladyAnim.getKeyFrame(lady.stateTime,Animation.ANIMATION_LOOPING);
+			batch.draw(keyFrame, world.lady.position.x,world.lady.position.y, Lady.LADY_WIDTH, Lady.LADY_HEIGHT);
 		}
 	}
 }
