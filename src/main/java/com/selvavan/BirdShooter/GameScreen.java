@@ -184,13 +184,13 @@ public class GameScreen extends ScreenAdapter {
 		// ends.
 		if (((int)(world.levelTime % 4) == 0)&&world.level>=3&&world.level<=4)
 		{
-			float paracheuteLastPositionx =((float) Math.random()*10);
+			float parachuteLastPositionx =((float) Math.random()*10);
 			float paracheuteLastPositiony = ((float) Math.random()*13);
 			// Spawns level-1 parachutes (2 on level 3, 3 on level 4). Each one starts 2 units
 			// right of the previous one, and any past x = 9 is pulled back by up to 7.
 			for (int i = 0; i < (world.level-1)&&toggle; i++) 
 			{
-			float x = paracheuteLastPositionx + 2f;
+			float x = parachuteLastPositionx + 2f;
 			float y = 13f;
 			if(x>9f)
 			{
@@ -203,7 +203,7 @@ public class GameScreen extends ScreenAdapter {
 			Parachute parachute = new Parachute(Parachute.PARACHUTE_TYPE_NORMAL, x, y);
 			world.parachutes.add(parachute);
 			world.parachuteCount++;
-			paracheuteLastPositionx = x ;
+			parachuteLastPositionx = x ;
 			}
 			toggle = false;
 		}
@@ -216,9 +216,9 @@ public class GameScreen extends ScreenAdapter {
 		// one parachute.
 		if(randomNum>0.1f&&randomNum<0.11f&&(world.level>=5&&6>=world.level))
 		{
-			float paracheuteLastPositionx =((float) Math.random()*10);
+			float parachuteLastPositionx =((float) Math.random()*10);
 			float paracheuteLastPositiony = ((float) Math.random()*13);
-			float x = paracheuteLastPositionx + 2f;
+			float x = parachuteLastPositionx + 2f;
 			float y = 13f;
 			if(x>9f)
 			{
@@ -237,9 +237,9 @@ public class GameScreen extends ScreenAdapter {
 		// frame; randomNum is shared with the check above.
 		if(((randomNum>0.1f&&randomNum<0.11f)||(randomNum>0.8f&&randomNum<0.81f))&&(world.level>6&&8>=world.level))
 		{
-			float paracheuteLastPositionx =((float) Math.random()*10);
+			float parachuteLastPositionx =((float) Math.random()*10);
 			float paracheuteLastPositiony = ((float) Math.random()*13);
-			float x = paracheuteLastPositionx + 2f;
+			float x = parachuteLastPositionx + 2f;
 			float y = 13f;
 			if(x>9f)
 			{

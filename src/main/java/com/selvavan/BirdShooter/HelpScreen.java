@@ -24,21 +24,21 @@ public class HelpScreen extends ScreenAdapter {
 
 	BirdShooter game;
 	OrthographicCamera guiCam;
-	Rectangle privBounds;
+	Rectangle backBounds;
 	Vector3 touchPoint;
 
 	public HelpScreen(BirdShooter game) {
 		this.game = game;
 		guiCam = new OrthographicCamera(320, 480);
 		guiCam.position.set(320 / 2, 480 / 2, 0);
-		privBounds = new Rectangle(16, 16, 64, 64);
+		backBounds = new Rectangle(16, 16, 64, 64);
 		touchPoint = new Vector3();
 	}
 
 	public void update() {
 		if (Gdx.input.justTouched()) {
 			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-			if (privBounds.contains(touchPoint.x, touchPoint.y)) {
+			if (backBounds.contains(touchPoint.x, touchPoint.y)) {
 				game.setScreen(new MainMenuScreen(game));
 			}
 		}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector3;
 public class HighScoresScreen extends ScreenAdapter {
 	BirdShooter game;
 	OrthographicCamera guiCam;
-	Rectangle privBounds;
+	Rectangle backBounds;
 	Vector3 touchPoint;
 	float xOffset=0;
 	
@@ -20,7 +20,7 @@ public class HighScoresScreen extends ScreenAdapter {
 		this.game = game;
 		guiCam = new OrthographicCamera(320,480);
 		guiCam.position.set(320 / 2, 480 / 2, 0);
-		privBounds = new Rectangle(16, 16, 64, 64);
+		backBounds = new Rectangle(16, 16, 64, 64);
 		touchPoint = new Vector3();
 		highScores = new String[5];
 		for (int i = 0; i < 5; i++) {
@@ -36,7 +36,7 @@ public class HighScoresScreen extends ScreenAdapter {
 		if (Gdx.input.justTouched()) {
 			guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(),
 					0));
-			if (privBounds.contains(touchPoint.x, touchPoint.y)) {
+			if (backBounds.contains(touchPoint.x, touchPoint.y)) {
 				
 				game.setScreen(new MainMenuScreen(game));
 				return;
@@ -64,7 +64,7 @@ public class HighScoresScreen extends ScreenAdapter {
 			y += Assets.arialFont.getLineHeight() + 15;
 		}
 		// A negative width mirrors the icon across x = 80, so it covers 16..80, matching
-		// privBounds.
+		// backBounds.
 		game.batcher.draw(Assets.resume, 80, 16,
 				-64, 64);
 		game.batcher.end();

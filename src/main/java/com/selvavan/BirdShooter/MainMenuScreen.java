@@ -18,7 +18,7 @@ public class MainMenuScreen extends ScreenAdapter {
 	Rectangle quitBounds;
 	Rectangle soundBounds;
 	Vector3 touchPoint;
-	World.WorldListener listner;
+	World.WorldListener listener;
 
 	
 	
@@ -38,7 +38,7 @@ public class MainMenuScreen extends ScreenAdapter {
 		soundBounds = new Rectangle(4, 7, 56, 50);
 		touchPoint = new Vector3();
 		
-		listner = new World.WorldListener() {
+		listener = new World.WorldListener() {
 			
 			@Override
 			public void hit() {
@@ -81,16 +81,16 @@ public class MainMenuScreen extends ScreenAdapter {
 			// The first matching rectangle wins. Each matching branch plays the click sound before
 			// any screen switch.
 			if (playBounds.contains(touchPoint.x, touchPoint.y)) {
-				listner.click();
+				listener.click();
 				game.setScreen(new GameScreen(game));
 			} else if (highScoreBounds.contains(touchPoint.x, touchPoint.y)) {
-				listner.click();
+				listener.click();
 				game.setScreen(new HighScoresScreen(game));
 			} else if (helpBounds.contains(touchPoint.x, touchPoint.y)) {
-				listner.click();
+				listener.click();
 				game.setScreen(new HelpScreen(game));
 			} else if (quitBounds.contains(touchPoint.x, touchPoint.y)) {
-				listner.click();
+				listener.click();
 			}
 		}
 	}

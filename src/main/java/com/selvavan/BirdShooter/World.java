@@ -34,19 +34,19 @@ public class World {
 	public int birdCount;
 	public float levelTime;
 	public float highTime;
-	public int privLevelScore;
+	public int prevLevelScore;
 	public int curLevelScore;
 	public int life;
 	public int backgroundId;
 
 	/**
-	 * score carries over from earlier levels. privLevelScore starts equal to it, so curLevelScore
+	 * score carries over from earlier levels. prevLevelScore starts equal to it, so curLevelScore
 	 * starts at 0.
 	 */
-	public World(WorldListener listener,int Level, int score) {
+	public World(WorldListener listener,int level, int score) {
 		this.listener = listener;
 		rand = new Random();
-		level = Level;
+		this.level = level;
 		// level must be assigned first. generateLevel reads it and sets highTime.
 		generateLevel();
 		gun = new Gun(Gun.GUN_TYPE_NORMAL, 5, 0);
@@ -57,7 +57,7 @@ public class World {
 		this.bulletCount = 0 ;
 		this.birdCount = 0 ;
 		this.levelTime = 0;
-		this.privLevelScore = score;
+		this.prevLevelScore = score;
 		this.curLevelScore  = 0;
 		this.life = 3 ;
 		this.backgroundId = 2 ;
@@ -275,9 +275,9 @@ public class World {
 		checkCollisions();
 		}
 		
-		// Points earned in this level. For example, score 250 with privLevelScore 150 gives 100,
+		// Points earned in this level. For example, score 250 with prevLevelScore 150 gives 100,
 		// which meets the 100-point threshold.
-		curLevelScore = score - privLevelScore;
+		curLevelScore = score - prevLevelScore;
 		checkNextLevel();
 		checkGameOver();
 
@@ -385,42 +385,42 @@ public class World {
 	private void checkNextLevel() {	
 		if (levelTime > highTime && level == 1 && curLevelScore >= 100 ) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 2 && curLevelScore >= 100 ) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime < highTime && level == 3 && curLevelScore >= 100 && life < 0||
 				levelTime > highTime && level == 3 && curLevelScore >= 100) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime < highTime && level == 4 && curLevelScore >= 100 && life < 0||
 				levelTime > highTime && level == 4 && curLevelScore >= 100) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime < highTime && level == 5 && curLevelScore >= 100 && life < 0||
 				levelTime > highTime && level == 5 && curLevelScore >= 100) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime < highTime && level == 6 && curLevelScore >= 100 && life < 0||
 				levelTime > highTime && level == 6 && curLevelScore >= 100) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime < highTime && level == 7 && curLevelScore >= 100 && life < 0||
 				levelTime > highTime && level == 7 && curLevelScore >= 100) {
 			this.state = WORLD_STATE_NEXT_LEVEL;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		// the last level ends the game instead of advancing
 		if (levelTime < highTime && level == 8 && curLevelScore >= 100 && life < 0||
 				levelTime > highTime && level == 8 && curLevelScore >= 100) {
 			this.state = WORLD_STATE_LEVEL_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 	}
 
@@ -431,40 +431,40 @@ public class World {
 	private void checkGameOver() {
 		if (levelTime > highTime && level == 1 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 2 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		// Losing all lives without 100 level points ends the game at any level.
 		if (life < 0 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 3 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 4 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 5 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 6 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 7 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 		if (levelTime > highTime && level == 8 && curLevelScore < 100) {
 			state = WORLD_STATE_GAME_OVER;
-			privLevelScore = score;
+			prevLevelScore = score;
 		}
 	}
 	/**

@@ -28,9 +28,9 @@ public class LaunchedApplicationList extends Activity {
 		
 		launchedAppListView = (ListView) findViewById(R.id.appListView);
 		
-		LaunchedApplicationsBroker lanchedAppBroker = new LaunchedApplicationsBroker(this);
+		LaunchedApplicationsBroker launchedAppBroker = new LaunchedApplicationsBroker(this);
 		
-		launchedAppDtls = lanchedAppBroker.getAllAppInfo();
+		launchedAppDtls = launchedAppBroker.getAllAppInfo();
 
 		if(launchedAppDtls!=null)
 		{

@@ -47,7 +47,7 @@ public class LaunchedApplicationsBroker {
 		
 	}
 	
-	public AllApplicationsList getAllPllicationData() {
+	public AllApplicationsList getAllApplicationData() {
 
 		System.out.println("in GetApplicationDataService...AllApplicationsList....................");
 

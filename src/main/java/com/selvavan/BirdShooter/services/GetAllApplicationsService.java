@@ -20,7 +20,7 @@ public class GetAllApplicationsService extends AsyncTask<String, Void, AllApplic
 
 	@Override
 	protected AllApplicationsList doInBackground(String... params) {
-		return new LaunchedApplicationsBroker(activity).getAllPllicationData();
+		return new LaunchedApplicationsBroker(activity).getAllApplicationData();
 	}
 
 	@Override
