@@ -31,7 +31,6 @@ public class Bullet extends DynamicGameObject {
 
         velocity.y  = BULLET_VELOCITY;
 
-        bounds.width = bounds.width;
         // The hit box becomes 0.2x0.4 and is kept centred on position in update().
         bounds.height = bounds.height - 0.2f;
     }

@@ -185,7 +185,6 @@ public class GameScreen extends ScreenAdapter {
 		if (((int)(world.levelTime % 4) == 0)&&world.level>=3&&world.level<=4)
 		{
 			float parachuteLastPositionx =((float) Math.random()*10);
-			float paracheuteLastPositiony = ((float) Math.random()*13);
 			// Spawns level-1 parachutes (2 on level 3, 3 on level 4). Each one starts 2 units
 			// right of the previous one, and any past x = 9 is pulled back by up to 7.
 			for (int i = 0; i < (world.level-1)&&toggle; i++) 
@@ -217,7 +216,6 @@ public class GameScreen extends ScreenAdapter {
 		if(randomNum>0.1f&&randomNum<0.11f&&(world.level>=5&&6>=world.level))
 		{
 			float parachuteLastPositionx =((float) Math.random()*10);
-			float paracheuteLastPositiony = ((float) Math.random()*13);
 			float x = parachuteLastPositionx + 2f;
 			float y = 13f;
 			if(x>9f)
@@ -238,7 +236,6 @@ public class GameScreen extends ScreenAdapter {
 		if(((randomNum>0.1f&&randomNum<0.11f)||(randomNum>0.8f&&randomNum<0.81f))&&(world.level>6&&8>=world.level))
 		{
 			float parachuteLastPositionx =((float) Math.random()*10);
-			float paracheuteLastPositiony = ((float) Math.random()*13);
 			float x = parachuteLastPositionx + 2f;
 			float y = 13f;
 			if(x>9f)

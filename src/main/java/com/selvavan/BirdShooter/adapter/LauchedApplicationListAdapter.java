@@ -61,9 +61,9 @@ public class LauchedApplicationListAdapter extends BaseAdapter {
                 (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.launchedappitemdtls, parent, false);
             holder = new ViewHolder();
-            holder.description = (TextView) convertView.findViewById(R.id.appDesc);
-            holder.textViewName = (TextView) convertView.findViewById(R.id.appName);
-            holder.imageviewLogopath = (ImageView) convertView.findViewById(R.id.appLogo);
+            holder.description = convertView.findViewById(R.id.appDesc);
+            holder.textViewName = convertView.findViewById(R.id.appName);
+            holder.imageviewLogopath = convertView.findViewById(R.id.appLogo);
             convertView.setTag(holder);
         }
         else {
@@ -131,7 +131,7 @@ public class LauchedApplicationListAdapter extends BaseAdapter {
 		
 		 if(selectedAppInfo !=null && appContext !=null)
 		 {
-			 Intent webIntent=new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(selectedAppInfo.getGoogle_play_url()));
+			 Intent webIntent=new Intent(Intent.ACTION_VIEW,Uri.parse(selectedAppInfo.getGoogle_play_url()));
 			 appContext.startActivity(webIntent);
 		 }
 	}

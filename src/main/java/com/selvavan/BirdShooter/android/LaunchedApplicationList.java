@@ -24,9 +24,7 @@ public class LaunchedApplicationList extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.lauchedapplist);
 		
-		launchedAppListView=(ListView)findViewById(R.id.appListView);
-		
-		launchedAppListView = (ListView) findViewById(R.id.appListView);
+		launchedAppListView = findViewById(R.id.appListView);
 		
 		LaunchedApplicationsBroker launchedAppBroker = new LaunchedApplicationsBroker(this);
 		

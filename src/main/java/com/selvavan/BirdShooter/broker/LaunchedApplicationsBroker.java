@@ -52,7 +52,6 @@ public class LaunchedApplicationsBroker {
 		System.out.println("in GetApplicationDataService...AllApplicationsList....................");
 
 		InputStream inputStream = null;
-		String result = "";
 		String jsonStr = "";
 		AllApplicationsList totalAppList=null;
 
@@ -64,14 +63,12 @@ public class LaunchedApplicationsBroker {
 			
 			// Reading data
 			HttpEntity httpEntity = httpResponse.getEntity();
-			InputStream is = httpEntity.getContent();
-			inputStream = is;
+			inputStream = httpEntity.getContent();
 			
 			if(inputStream!=null)
 			{
-				result = convertStreamToString(inputStream);
+				jsonStr = convertStreamToString(inputStream);
 				inputStream.close();
-				jsonStr=result;
 
 				if (jsonStr != null) {
 					
@@ -123,7 +120,7 @@ public class LaunchedApplicationsBroker {
 				           
 				        		while ((current1 = bis1.read()) != -1) 
                                 {
-				        			baf1.append((byte) current1);
+				        			baf1.append(current1);
                                 }
 				        		bis1.close();
 				             
@@ -152,12 +149,12 @@ public class LaunchedApplicationsBroker {
 					    SQLiteStatement insertStmt = db.compileStatement(sql);
 					
 					    insertStmt.clearBindings();  
-					    insertStmt.bindLong(1, Long.parseLong(Integer.toString(applicationInformation.getId())));  
+					    insertStmt.bindLong(1, applicationInformation.getId());  
 					    insertStmt.bindString(2, applicationInformation.getName());
 					    insertStmt.bindString(3, applicationInformation.getLogo_path());
 					    insertStmt.bindBlob(4, applicationInformation.getLogo_path_image());
 					    insertStmt.bindString(5, applicationInformation.getGoogle_play_url());
-					    insertStmt.bindLong(6, Long.parseLong(Integer.toString(applicationInformation.isPublished())));  
+					    insertStmt.bindLong(6, applicationInformation.isPublished());  
 					    insertStmt.bindString(7, applicationInformation.getDesc());
 							
 			    	
